@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Bukkit's org.bukkit.command.CommandSender.
+ */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    boolean hasPermission(String name);
+
+    void sendMessage(String message);
+}

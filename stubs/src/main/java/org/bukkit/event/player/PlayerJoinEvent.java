@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Bukkit's org.bukkit.event.player.PlayerJoinEvent, fired by the console's join.
+ */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+    public PlayerJoinEvent(Player player) {
+        super(player);
+    }
+}
