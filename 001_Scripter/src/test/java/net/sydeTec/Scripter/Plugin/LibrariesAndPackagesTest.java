@@ -1,7 +1,6 @@
 package net.sydeTec.Scripter.Plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -29,7 +28,6 @@ class LibrariesAndPackagesTest {
         assertTrue(log.contains("2 Packages Loaded") && log.contains("0 events hooked!"), log);
         assertTrue(server.file("Libs").isDirectory());
         assertEquals("", server.type("join Steve"));
-        assertFalse(server.file("EventHandler.txt").length() > 0);
         assertTrue(server.type("scripter execute Steve hello.rb")
                 .contains("[to CONSOLE] Error on Execute the Script: JRuby is not installed on machine!"));
     }

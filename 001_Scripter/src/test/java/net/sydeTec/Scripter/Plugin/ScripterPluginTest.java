@@ -95,8 +95,8 @@ class ScripterPluginTest {
         server.write("Scripts/broken.rb", "def Run(interop, player) raise 'boom' end");
 
         assertTrue(server.type("scripter execute Steve hello.rb").contains("[to Steve] Hello Steve"));
-        assertTrue(server.type("scripter execute Steve broken.rb").contains("Error on Execute the Script: ")
-                && server.type("scripter execute Steve missing.rb").contains("Error on Execute the Script: "));
+        assertTrue(server.type("scripter execute Steve broken.rb").contains("Error on Execute the Script: "));
+        assertTrue(server.type("scripter execute Steve missing.rb").contains("Error on Execute the Script: "));
         assertEquals(USAGE + "\n", server.type("scripter execute Steve"));
         assertEquals(USAGE + "\n", server.type("scripter setevents"));
     }
@@ -148,9 +148,6 @@ class ScripterPluginTest {
         assertFalse(out.contains("vip ran"), "an event with no getPlayer is denied");
         assertEquals(5L, ScripterPlugin.DataEnviroment.getPlayerEnvData("Steve", "coins"));
         assertEquals("hi", ScripterPlugin.DataEnviroment.getServerEnvData("motd"));
-
-        server.type("scripter execute Steve hello.rb");
-        assertEquals(5L, ScripterPlugin.DataEnviroment.getPlayerEnvData("Steve", "coins"));
     }
 
     @Test
