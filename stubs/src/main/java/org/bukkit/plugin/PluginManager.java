@@ -28,7 +28,7 @@ public class PluginManager {
     }
 
     public void callEvent(Event event) throws EventException {
-        for (Registration registered : this.executors.getOrDefault(event.getClass(), new ArrayList<>())) {
+        for (Registration registered : this.executors.getOrDefault(event.getClass(), List.of())) {
             registered.executor().execute(registered.listener(), event);
         }
     }

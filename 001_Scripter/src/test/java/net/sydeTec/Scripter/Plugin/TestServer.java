@@ -14,7 +14,7 @@ import org.bukkit.console.ConsoleServer;
  */
 class TestServer {
 
-    final File dataFolder;
+    private final File dataFolder;
     private final File serverFolder;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private ConsoleServer server;
@@ -28,8 +28,8 @@ class TestServer {
      * Puts JRuby's jar in Libs, as an admin installs it.
      */
     TestServer withJRuby() throws IOException {
+        file("Libs").mkdirs();
         for (File jar : new File("target/libs").listFiles()) {
-            file("Libs").mkdirs();
             Files.copy(jar.toPath(), file("Libs/" + jar.getName()).toPath());
         }
         return this;
