@@ -4,19 +4,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sydeTec.Scripter.Plugin.ScripterPlugin;
+
 public class EventPackagesData {
 
     private DataArchive archive;
 
     /**
-     * Seeds EventPackages.data from the bundled resource on first run. An IOException is
-     * swallowed, so the file stays absent and getPackages returns an empty list.
+     * Seeds EventPackages.data from the bundled resource on first run. An IOException is logged,
+     * the file stays absent and getPackages returns an empty list.
      */
     public EventPackagesData() {
         this.archive = new DataArchive("EventPackages.data");
         try {
             this.archive.copyFromResource("/net/sydeTec/Scripter/Resources/Data/EventPackages.data");
         } catch (IOException ex) {
+            ScripterPlugin.Instance.getLogger().severe(ex.toString());
         }
     }
 

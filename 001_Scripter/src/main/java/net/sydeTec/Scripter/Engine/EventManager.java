@@ -107,11 +107,13 @@ public class EventManager {
 
     /**
      * Runs only the first matching set, while invokeEvent runs all of them in order. An exception
-     * from one set stops the rest.
+     * from one set stops the rest. With no match it does nothing.
      */
     public void invokeFirstEvent(String eventName, EventArgs args) throws Exception {
-        EventSet eventSet = this.getEventSet(eventName);
-        invoker.CheckAndInvoke(args, eventSet);
+        if (this.existsEventSet(eventName)) {
+            EventSet eventSet = this.getEventSet(eventName);
+            invoker.CheckAndInvoke(args, eventSet);
+        }
     }
 
     public void invokeEvent(String eventName, EventArgs args) throws Exception {

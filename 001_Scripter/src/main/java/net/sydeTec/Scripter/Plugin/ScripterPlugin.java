@@ -34,8 +34,8 @@ public class ScripterPlugin extends JavaPlugin {
 	private File eventsDataFolder;
 
 	/**
-	 * The subcommand is args[0], and too few arguments returns false. A sender without the
-	 * permission gets no message.
+	 * The subcommand is args[0]; too few arguments or an unknown subcommand return false, so the
+	 * server prints the usage. A sender without the permission gets no message.
 	 */
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
@@ -101,9 +101,11 @@ public class ScripterPlugin extends JavaPlugin {
 				}
 			}
 
+		} else {
+			return false;
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override

@@ -139,6 +139,7 @@ class ScripterPluginTest {
                 "  args = Java::NetSydeTecScripterEngine::EventArgs.new",
                 "  args.Event = 'an event with no player'",
                 "  interop.getEventManager.invokeEvent('on-guarded', args)",
+                "  interop.getEventManager.invokeFirstEvent('on-nothing', args)",
                 "  name = interop.getServer.getPlayer(player.getName).getName",
                 "  player.sendMessage(\"#{ran} #{missing} #{name} #{env.getServerEnvData('SVersion')}\")",
                 "end"));

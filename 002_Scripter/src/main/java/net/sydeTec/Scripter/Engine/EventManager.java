@@ -113,12 +113,14 @@ public class EventManager {
     }
 
     /**
-     * Runs only the first matching set, unlike invokeEvent.
+     * Runs only the first matching set, unlike invokeEvent. With no match it does nothing.
      */
     public void invokeFirstEvent(String eventName, EventArgs args) throws Exception {
 
-        EventSet eventSet = getEventSet(eventName);
-        invokeAll(args, eventSet);
+        if (existsEventSet(eventName)) {
+            EventSet eventSet = getEventSet(eventName);
+            invokeAll(args, eventSet);
+        }
 
     }
 

@@ -35,11 +35,22 @@ public class ScripterPlugin extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label,
 			String[] args) {
 		
-		// The subcommand is the first argument and is matched case-insensitively.
+		// The subcommand is the first argument and is matched case-insensitively. Too few arguments
+		// return false, so Bukkit shows the command's usage text.
+		if (args.length < 1)
+		{
+			return false;
+		}
+		
 		String cmdName = args[0];
 		
 		if (cmdName.equalsIgnoreCase("execute"))
 		{
+			if (args.length < 3)
+			{
+				return false;
+			}
+			
 			String playerName = args[1];
 			String scriptName = args[2];
 			
@@ -75,6 +86,11 @@ public class ScripterPlugin extends JavaPlugin {
 		
 		} else if (cmdName.equalsIgnoreCase("setevents"))
 		{
+			if (args.length < 2)
+			{
+				return false;
+			}
+			
 			String fileName = args[1];
 			// The name is resolved inside EventMaps, which loadEventSets sets up during onEnable.
 			File eventsFile = new File(this.eventsDataFolder, fileName);
@@ -97,9 +113,13 @@ public class ScripterPlugin extends JavaPlugin {
 			}
 				
 		}
+		else
+		{
+			// An unknown subcommand also gets the usage text.
+			return false;
+		}
 		
-		// Always returns false, so Bukkit also shows the command's usage text.
-		return false;
+		return true;
 	}
 	
 	@Override
