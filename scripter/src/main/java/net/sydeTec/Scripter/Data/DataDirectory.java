@@ -28,7 +28,6 @@ public class DataDirectory {
      * Only builds the path; the file need not exist.
      */
     public File getFile(String filename) {
-        File file = new File(this.dataDirectory, filename);
-        return file;
+        return new File(this.dataDirectory, filename);
     }
 }

@@ -7,10 +7,10 @@ public class ConditionalEventArgs extends EventArgs {
     /**
      * Starts false, so a condition script that never sets it keeps the event from running.
      */
-    private AtomicReference<Object> doEvent = new AtomicReference<Object>(Boolean.FALSE);
+    private AtomicReference<Boolean> doEvent = new AtomicReference<Boolean>(Boolean.FALSE);
 
     public boolean getDoEvent() {
-        return (Boolean) doEvent.get();
+        return doEvent.get();
     }
 
     public void setDoEvent(boolean doEvent) {

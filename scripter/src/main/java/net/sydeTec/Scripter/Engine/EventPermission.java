@@ -30,7 +30,6 @@ public class EventPermission {
     }
 
     private boolean hasPermission(String permissionName, Player player) {
-        boolean hasPermission = player.hasPermission(permissionName);
-        return hasPermission;
+        return player.hasPermission(permissionName);
     }
 }

@@ -53,7 +53,7 @@ public class ScriptObject implements IScriptObject {
      * Every script function receives the InteropManager first and the caller's argument second.
      */
     @Override
-    public void Run(Object argument) throws NoSuchMethodException, javax.script.ScriptException {
+    public void Run(Object argument) throws NoSuchMethodException, ScriptException {
         Invocable script = (Invocable) engine;
         script.invokeFunction("Run", interop, argument);
     }

@@ -48,8 +48,6 @@ public class ScripterPather {
      * Names resolve relative to the Scripts folder.
      */
     private File getScriptFile(String relativePath) {
-        File scriptFile = new File(scriptsFolder, relativePath);
-
-        return scriptFile;
+        return new File(scriptsFolder, relativePath);
     }
 }

@@ -37,7 +37,7 @@ public class EventHooker {
         this.logger.info("Initializing Event Hooker...");
         this.loadPackages();
         this.loadEvents(loader);
-        this.logger.info(String.valueOf(this.clazzes.size()) + " Events Loadeds");
+        this.logger.info(this.clazzes.size() + " Events Loadeds");
         this.logger.info("Event Hooker Initialized");
     }
 
@@ -49,7 +49,7 @@ public class EventHooker {
         for (Class<?> clazz : this.clazzes) {
             this.hook(clazz);
         }
-        this.logger.info(String.valueOf(this.clazzesHooked.size()) + " events hooked!");
+        this.logger.info(this.clazzesHooked.size() + " events hooked!");
     }
 
     /**
@@ -74,7 +74,7 @@ public class EventHooker {
             List<Class<?>> clazzesLoaded = loader.enumerateEvents(packageName);
             if (clazzesLoaded.size() > 0) {
                 this.clazzes.addAll(clazzesLoaded);
-                this.logger.info(String.valueOf(clazzesLoaded.size()) + " Events Classes loaded");
+                this.logger.info(clazzesLoaded.size() + " Events Classes loaded");
             } else {
                 this.logger.info("No events classes loaded");
             }
@@ -85,7 +85,7 @@ public class EventHooker {
         this.logger.info("Loading Packages ...");
         this.packages = this.data.getPackages();
         if (this.packages.size() > 0) {
-            this.logger.info(String.valueOf(this.packages.size()) + " Packages Loaded");
+            this.logger.info(this.packages.size() + " Packages Loaded");
         } else {
             this.logger.info("No Packages Loaded");
         }

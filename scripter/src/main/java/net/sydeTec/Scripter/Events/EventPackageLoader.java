@@ -13,9 +13,9 @@ public class EventPackageLoader {
      * Returns every Event subtype, abstract ones included, that Reflections finds under the
      * package prefix.
      */
-    public List<Class<?>> enumerateEvents(String packUrl) {
+    public List<Class<?>> enumerateEvents(String packageName) {
         List<Class<?>> clazzes = new ArrayList<Class<?>>();
-        Reflections reflections = new Reflections(packUrl);
+        Reflections reflections = new Reflections(packageName);
         Set<Class<? extends Event>> eventClazzs = reflections.getSubTypesOf(Event.class);
         for (Class<?> eventClazz : eventClazzs) {
             clazzes.add(eventClazz);

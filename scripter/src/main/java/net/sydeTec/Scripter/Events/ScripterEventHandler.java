@@ -56,11 +56,9 @@ public class ScripterEventHandler implements EventExecutor, Listener {
      */
     public void execute(Listener listener, Event event) throws EventException {
         String eventName = getEventName(event);
-        Object eventObject = event;
-
         Map<String, Object> data = new HashMap<String, Object>();
 
-        invokeEvent(eventName, eventObject, data);
+        invokeEvent(eventName, event, data);
     }
 
     /**
@@ -71,8 +69,8 @@ public class ScripterEventHandler implements EventExecutor, Listener {
         String eventName = event.getEventName();
 
         // replaceAll removes every occurrence of "event", not just the suffix.
-        eventName = "on-" + eventName.toLowerCase().replaceAll("event", "").toLowerCase();
+        eventName = "on-" + eventName.toLowerCase().replaceAll("event", "");
 
-        return eventName.toLowerCase();
+        return eventName;
     }
 }

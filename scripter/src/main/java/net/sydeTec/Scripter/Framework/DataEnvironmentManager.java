@@ -11,7 +11,7 @@ public class DataEnvironmentManager {
 
 	public DataEnvironmentManager() {
 		this.enviroments.put("SERVER", new ServerDataEnvironment());
-	};
+	}
 
 	/**
 	 * Replaces any existing map for the player, so its stored data is discarded.
